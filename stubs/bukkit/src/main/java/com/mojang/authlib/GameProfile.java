@@ -1,0 +1,22 @@
+// Stand-in for authlib: only what Wartungssystem and the stand-in server call.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+import com.mojang.authlib.properties.PropertyMap;
+
+public class GameProfile {
+
+    private final UUID id;
+    private final String name;
+    private final PropertyMap properties = new PropertyMap();
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public PropertyMap getProperties() {
+        return properties;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: only what Wartungssystem calls.
+package org.bukkit;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+
+    private static final PluginManager pluginManager = new PluginManager();
+
+    public static PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+        return new Inventory(size, title);
+    }
+}
