@@ -3,14 +3,9 @@ package de.pelmefen.wartungssystem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
@@ -23,14 +18,10 @@ class RestartTest {
         File file = WartungssystemTest.FILE;
         file.getParentFile().mkdirs();
         String edited = "Config:\n  Wartungen: false\n";
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-            writer.write(edited);
-        }
+        Files.write(file.toPath(), edited.getBytes(StandardCharsets.UTF_8));
         JavaPlugin.load(getClass().getClassLoader()).onEnable();
 
         assertEquals(edited, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-        PlayerLoginEvent event = new PlayerLoginEvent(new Player("C"));
-        Bukkit.getPluginManager().callEvent(event);
-        assertEquals(PlayerLoginEvent.Result.ALLOWED, event.getResult());
+        assertEquals(PlayerLoginEvent.Result.ALLOWED, WartungssystemTest.join("C").getResult());
     }
 }
