@@ -3,6 +3,7 @@ package de.pelmefen.wartungssystem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -18,6 +19,8 @@ import java.util.Collections;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -78,13 +81,17 @@ class WartungssystemTest {
         return event;
     }
 
-    void wartung(Player player) {
-        plugin.getCommand("wartung").execute(player, "wartung", new String[0]);
+    void wartung(CommandSender sender) {
+        plugin.getCommand("wartung").execute(sender, "wartung", new String[0]);
     }
 
+    // A click, then the server's next tick; the menu must not be reopened inside the click.
     InventoryClickEvent click(Player player, int slot) {
-        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), slot);
+        Inventory open = player.getOpenInventory();
+        InventoryClickEvent event = new InventoryClickEvent(player, open, slot);
         Bukkit.getPluginManager().callEvent(event);
+        assertSame(open, player.getOpenInventory());
+        Bukkit.getScheduler().tick();
         return event;
     }
 
@@ -126,8 +133,12 @@ class WartungssystemTest {
         Player player = new Player("B", "wartung.owner");
         wartung(player);
         assertTrue(printed().startsWith("[B] §7[§4Wartungen§7] §cDazu hast du keine Rechte!"));
-        assertTrue(printed().contains("[B] §7[§4Wartungen§7] §b➥ by order of server.example"));
+        assertTrue(printed().endsWith("[B] §7[§4Wartungen§7] §b➥ by order of server.example" + System.lineSeparator()));
         assertNull(player.getOpenInventory());
+        // The console gets a reply, not an error.
+        out.reset();
+        wartung(new ConsoleCommandSender());
+        assertEquals("[Console] §7[§4Wartungen§7] §cDiesen Befehl können nur Spieler nutzen!" + System.lineSeparator(), printed());
     }
 
     @Test

@@ -16,13 +16,17 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Opens the maintenance GUI for players holding wartung.change, and sends everyone else the
+ * Opens the maintenance GUI for players holding wartung.change, and sends other players the
  * no-permission message. Both branches send the same two credit lines.
  */
 public class WartungsCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // The sender must be a Player. Any other sender makes this cast throw ClassCastException.
+        // Only a player can see the menu; the console or a command block gets a short reply.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Data.prefix + "§cDiesen Befehl können nur Spieler nutzen!");
+            return true;
+        }
         Player p = (Player) sender;
         if (p.hasPermission("wartung.change")) {
             p.sendMessage(Data.prefix + "§b➥ Plugin by ExampleDev");
@@ -33,7 +37,7 @@ public class WartungsCommand implements CommandExecutor {
             p.sendMessage(Data.prefix + "§b➥ Plugin by ExampleDev");
             p.sendMessage(Data.prefix + "§b➥ by order of server.example");
         }
-        return false;
+        return true;
     }
 
 

@@ -1,8 +1,10 @@
 package de.pelmefen.wartungssystem.listener;
 
+import de.pelmefen.wartungssystem.Wartungssystem;
 import de.pelmefen.wartungssystem.commands.WartungsCommand;
 import de.pelmefen.wartungssystem.utils.Data;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -119,8 +121,9 @@ public class InventoryInteractEvent implements Listener {
                     }
                 }
                 // This runs after every click in this menu, including clicks on items that match
-                // no button. It is skipped only when something above threw.
-                WartungsCommand.openInventory(p);
+                // no button. It is skipped only when something above threw. The menu is reopened
+                // on the next tick, as opening an inventory inside a click event is unsafe.
+                Bukkit.getScheduler().runTask(Wartungssystem.getPlugin(), () -> WartungsCommand.openInventory(p));
             }
         } catch (Exception ignored) {
             // clicks on empty slots or items without meta, and failed saves, are ignored

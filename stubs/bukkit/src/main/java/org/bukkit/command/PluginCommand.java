@@ -9,8 +9,13 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    // Runs the executor the plug-in set; a command without one does nothing.
+    // Runs the executor the plug-in set. As on a real server, a command that isn't handled
+    // (no executor, or it returns false) sends its usage line.
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor != null && executor.onCommand(sender, this, label, args);
+        boolean handled = executor != null && executor.onCommand(sender, this, label, args);
+        if (!handled) {
+            sender.sendMessage("/" + label);
+        }
+        return handled;
     }
 }

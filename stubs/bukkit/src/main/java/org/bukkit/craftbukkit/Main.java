@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -45,7 +47,7 @@ public class Main {
                 System.out.println("Could not load " + jar + ": " + e);
             }
         }
-        System.out.println("Ready: join NAME [PERMISSION...] | cmd NAME LABEL [ARG...] | click NAME SLOT | stop");
+        System.out.println("Ready: join NAME [PERMISSION...] | cmd NAME LABEL [ARG...] | console LABEL [ARG...] | click NAME SLOT | stop");
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -56,6 +58,7 @@ public class Main {
             }
             try {
                 run(words);
+                Bukkit.getScheduler().tick();
             } catch (RuntimeException e) {
                 System.out.println("Error: " + e.getMessage());
             }
@@ -77,12 +80,15 @@ public class Main {
             } else {
                 System.out.println(player.getName() + " was kicked: " + event.getKickMessage());
             }
-        } else if (words[0].equals("cmd") && words.length >= 3) {
-            Player player = online(words[1]);
+        } else if (words[0].equals("cmd") && words.length >= 3 || words[0].equals("console") && words.length >= 2) {
+            // "console LABEL" runs the command as the server console, "cmd NAME LABEL" as a player.
+            boolean console = words[0].equals("console");
+            CommandSender sender = console ? new ConsoleCommandSender() : online(words[1]);
+            String label = words[console ? 1 : 2];
             for (JavaPlugin plugin : plugins) {
-                PluginCommand command = plugin.getCommand(words[2]);
+                PluginCommand command = plugin.getCommand(label);
                 if (command != null) {
-                    command.execute(player, words[2], Arrays.copyOfRange(words, 3, words.length));
+                    command.execute(sender, label, Arrays.copyOfRange(words, console ? 2 : 3, words.length));
                     return;
                 }
             }
