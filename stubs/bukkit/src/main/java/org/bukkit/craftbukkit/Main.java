@@ -84,11 +84,12 @@ public class Main {
             // "console LABEL" runs the command as the server console, "cmd NAME LABEL" as a player.
             boolean console = words[0].equals("console");
             CommandSender sender = console ? new ConsoleCommandSender() : online(words[1]);
-            String label = words[console ? 1 : 2];
+            int at = console ? 1 : 2;
+            String label = words[at];
             for (JavaPlugin plugin : plugins) {
                 PluginCommand command = plugin.getCommand(label);
                 if (command != null) {
-                    command.execute(sender, label, Arrays.copyOfRange(words, console ? 2 : 3, words.length));
+                    command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
                     return;
                 }
             }
