@@ -106,7 +106,7 @@ public class WartungsCommand implements CommandExecutor {
          */
         ItemStack mb11 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.1"));
         ItemMeta mb1m1 = mb11.getItemMeta();
-        mb1m1.setDisplayName((Data.cfg.getString("GuiName.1")).replace("&", "§"));
+        mb1m1.setDisplayName(Data.cfg.getString("GuiName.1").replace("&", "§"));
         ArrayList<String> id11 = new ArrayList<>();
         id11.add("§8Whitelist: §cOFF");
         mb1m1.setLore(id11);
@@ -114,7 +114,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb21 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.1"));
         ItemMeta mb2m1 = mb21.getItemMeta();
-        mb2m1.setDisplayName((Data.cfg.getString("GuiName.1")).replace("&", "§"));
+        mb2m1.setDisplayName(Data.cfg.getString("GuiName.1").replace("&", "§"));
         ArrayList<String> id21 = new ArrayList<>();
         id21.add("§8Whitelist: §aON");
         mb2m1.setLore(id21);
@@ -134,7 +134,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb12 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.2"));
         ItemMeta mb1m2 = mb12.getItemMeta();
-        mb1m2.setDisplayName((Data.cfg.getString("GuiName.2")).replace("&", "§"));
+        mb1m2.setDisplayName(Data.cfg.getString("GuiName.2").replace("&", "§"));
         ArrayList<String> id12 = new ArrayList<>();
         id12.add("§8Whitelist: §cOFF");
         mb1m2.setLore(id12);
@@ -142,7 +142,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb22 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.2"));
         ItemMeta mb2m2 = mb22.getItemMeta();
-        mb2m2.setDisplayName((Data.cfg.getString("GuiName.2")).replace("&", "§"));
+        mb2m2.setDisplayName(Data.cfg.getString("GuiName.2").replace("&", "§"));
         ArrayList<String> id22 = new ArrayList<>();
         id22.add("§8Whitelist: §aON");
         mb2m2.setLore(id22);
@@ -161,7 +161,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb13 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.3"));
         ItemMeta mb1m3 = mb13.getItemMeta();
-        mb1m3.setDisplayName((Data.cfg.getString("GuiName.3")).replace("&", "§"));
+        mb1m3.setDisplayName(Data.cfg.getString("GuiName.3").replace("&", "§"));
         ArrayList<String> id13 = new ArrayList<>();
         id13.add("§8Whitelist: §cOFF");
         mb1m3.setLore(id13);
@@ -169,7 +169,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb23 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.3"));
         ItemMeta mb2m3 = mb23.getItemMeta();
-        mb2m3.setDisplayName((Data.cfg.getString("GuiName.3")).replace("&", "§"));
+        mb2m3.setDisplayName(Data.cfg.getString("GuiName.3").replace("&", "§"));
         ArrayList<String> id23 = new ArrayList<>();
         id23.add("§8Whitelist: §aON");
         mb2m3.setLore(id23);
@@ -187,7 +187,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb14 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.4"));
         ItemMeta mb1m4 = mb14.getItemMeta();
-        mb1m4.setDisplayName((Data.cfg.getString("GuiName.4")).replace("&", "§"));
+        mb1m4.setDisplayName(Data.cfg.getString("GuiName.4").replace("&", "§"));
         ArrayList<String> id14 = new ArrayList<>();
         id14.add("§8Whitelist: §cOFF");
         mb1m4.setLore(id14);
@@ -195,7 +195,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb24 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.4"));
         ItemMeta mb2m4 = mb24.getItemMeta();
-        mb2m4.setDisplayName((Data.cfg.getString("GuiName.4")).replace("&", "§"));
+        mb2m4.setDisplayName(Data.cfg.getString("GuiName.4").replace("&", "§"));
         ArrayList<String> id24 = new ArrayList<>();
         id24.add("§8Whitelist: §aON");
         mb2m4.setLore(id24);
@@ -215,7 +215,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb15 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.5"));
         ItemMeta mb1m5 = mb15.getItemMeta();
-        mb1m5.setDisplayName((Data.cfg.getString("GuiName.5")).replace("&", "§"));
+        mb1m5.setDisplayName(Data.cfg.getString("GuiName.5").replace("&", "§"));
         ArrayList<String> id15 = new ArrayList<>();
         id15.add("§8Whitelist: §cOFF");
         mb1m5.setLore(id15);
@@ -223,7 +223,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb25 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.5"));
         ItemMeta mb2m5 = mb25.getItemMeta();
-        mb2m5.setDisplayName((Data.cfg.getString("GuiName.5")).replace("&", "§"));
+        mb2m5.setDisplayName(Data.cfg.getString("GuiName.5").replace("&", "§"));
         ArrayList<String> id25 = new ArrayList<>();
         id25.add("§8Whitelist: §aON");
         mb2m5.setLore(id25);
@@ -241,7 +241,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb16 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.6"));
         ItemMeta mb1m6 = mb16.getItemMeta();
-        mb1m6.setDisplayName((Data.cfg.getString("GuiName.6")).replace("&", "§"));
+        mb1m6.setDisplayName(Data.cfg.getString("GuiName.6").replace("&", "§"));
         ArrayList<String> id16 = new ArrayList<>();
         id16.add("§8Whitelist: §cOFF");
         mb1m6.setLore(id16);
@@ -249,7 +249,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb26 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.6"));
         ItemMeta mb2m6 = mb26.getItemMeta();
-        mb2m6.setDisplayName((Data.cfg.getString("GuiName.6")).replace("&", "§"));
+        mb2m6.setDisplayName(Data.cfg.getString("GuiName.6").replace("&", "§"));
         ArrayList<String> id26 = new ArrayList<>();
         id26.add("§8Whitelist: §aON");
         mb2m6.setLore(id26);
@@ -267,7 +267,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb17 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.7"));
         ItemMeta mb1m7 = mb17.getItemMeta();
-        mb1m7.setDisplayName((Data.cfg.getString("GuiName.7")).replace("&", "§"));
+        mb1m7.setDisplayName(Data.cfg.getString("GuiName.7").replace("&", "§"));
         ArrayList<String> id17 = new ArrayList<>();
         id17.add("§8Whitelist: §cOFF");
         mb1m7.setLore(id17);
@@ -275,7 +275,7 @@ public class WartungsCommand implements CommandExecutor {
 
         ItemStack mb27 = GameProfileBuilder.getSkullByTextureURL(Data.cfg.getString("GuiURL.7"));
         ItemMeta mb2m7 = mb27.getItemMeta();
-        mb2m7.setDisplayName((Data.cfg.getString("GuiName.7")).replace("&", "§"));
+        mb2m7.setDisplayName(Data.cfg.getString("GuiName.7").replace("&", "§"));
         ArrayList<String> id27 = new ArrayList<>();
         id27.add("§8Whitelist: §aON");
         mb2m7.setLore(id27);
