@@ -54,7 +54,7 @@ public class LoginEvent implements Listener {
                     e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Data.cfg.getString("Messages.Kickmessage"));
                 }
             } else {
-                    e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Data.cfg.getString("Messages.Kickmessage"));
+                e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Data.cfg.getString("Messages.Kickmessage"));
                 System.out.println("No permission for default set, " + e.getPlayer().getName() + " has been kicked from the server.");
             }
         }
